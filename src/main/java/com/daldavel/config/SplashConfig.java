@@ -1,6 +1,6 @@
 package com.daldavel.config;
 
-import com.a.a.a.b_2;
+import com.daimajia.androidanimations.library.Techniques;
 import com.daldavel.reveal.lib.R;
 
 import java.io.Serializable;
@@ -13,7 +13,7 @@ public class SplashConfig implements Serializable {
     private int revealColor;
     private int layoutType;
 
-    private b_2 logoAnimation;
+    private Techniques logoAnimation;
     private int logoDuration;
 
     private String imageUrl;
@@ -26,7 +26,7 @@ public class SplashConfig implements Serializable {
     private int fadeOutDuration;
 
     private String title;
-    private b_2 titleAnimation;
+    private Techniques titleAnimation;
     private int titleDuration;
     private float titleSize;
     private int titleColor;
@@ -48,7 +48,7 @@ public class SplashConfig implements Serializable {
         this.titleColor = titleColor;
     }
 
-    public void setLogoAnimation(b_2 logoAnimation) {
+    public void setLogoAnimation(Techniques logoAnimation) {
         this.logoAnimation = logoAnimation;
     }
 
@@ -62,7 +62,7 @@ public class SplashConfig implements Serializable {
         return loaderStyle;
     }
 
-    public void setTitleAnimation(b_2 titleAnimation) {
+    public void setTitleAnimation(Techniques titleAnimation) {
         this.titleAnimation = titleAnimation;
     }
 
@@ -118,7 +118,7 @@ public class SplashConfig implements Serializable {
         this.layoutType = layoutType;
     }
 
-    public b_2 getLogoAnimation() {
+    public Techniques getLogoAnimation() {
         return logoAnimation;
     }
 
@@ -146,7 +146,7 @@ public class SplashConfig implements Serializable {
         return titleDuration;
     }
 
-    public b_2 getTitleAnimation() {
+    public Techniques getTitleAnimation() {
         return titleAnimation;
     }
 
@@ -177,7 +177,7 @@ public class SplashConfig implements Serializable {
         layoutType = 2;
         backgroundColor = R.color.bckg;
         revealColor = 17629184;
-        logoAnimation = b_2.FadeInDown;
+        logoAnimation = Techniques.FadeInDown;
         logoDuration = 2000;
         imageUrl = "";
         loaderStyle = 2;
@@ -189,7 +189,7 @@ public class SplashConfig implements Serializable {
         fadeOutDuration = 2000;
         title = "Awesome Splash Screen";
         titleDuration = 1500;
-        titleAnimation = b_2.SlideInUp;
+        titleAnimation = Techniques.SlideInUp;
         titleSize = 40f;
         titleColor = android.R.color.white;
         titleFontPath = "";

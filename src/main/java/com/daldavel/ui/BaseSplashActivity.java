@@ -3,7 +3,7 @@ package com.daldavel.ui;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,16 +12,20 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.a.a.a.c_2;
-import com.b.a.b_2;
+import com.daimajia.androidanimations.library.YoYo;
+import com.github.jorgecastillo.FillableLoaderBuilder;
 import com.daldavel.reveal.lib.R;
 import com.daldavel.config.SplashConfig;
 import com.daldavel.util.LayoutResolver;
 import com.daldavel.reveal.lib.util.RevealCenter;
 
-import io.codetail.a.e;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
-public abstract class BaseSplashActivity extends c {
+import io.codetail.animation.SupportAnimator;
+import io.codetail.animation.ViewAnimationUtils;
+
+public abstract class BaseSplashActivity extends AppCompatActivity {
     private boolean revealStarted = false;
     private int layoutType = 0;
     private SplashConfig config;
@@ -29,7 +33,7 @@ public abstract class BaseSplashActivity extends c {
     private ImageView logoView;
     private AppCompatTextView titleView;
     private FrameLayout loaderContainer;
-    private com.b.a.a_2 loader;
+    private com.github.jorgecastillo.FillableLoader loader;
 
 
 
@@ -61,23 +65,23 @@ public abstract class BaseSplashActivity extends c {
         FrameLayout.LayoutParams loaderLayoutParams = new FrameLayout.LayoutParams(size, size);
         loaderLayoutParams.setMargins(0, 0, 0, 50);
 
-        loader = new b_2()
-                .a(loaderContainer)
-                .a(loaderLayoutParams)
-                .a(config.getImageUrl())
-                .a(config.getLoaderHeight(), config.getLoaderWidth())
-                .c(config.getLoaderStyle())
+        loader = new FillableLoaderBuilder()
+                .parentView(loaderContainer)
+                .layoutParams(loaderLayoutParams)
+                .svgPath(config.getImageUrl())
+                .originalDimensions(config.getLoaderHeight(), config.getLoaderWidth())
+                .strokeWidth(config.getLoaderStyle())
                 // The colour resources are passed as opaque RGB values
-                .a(Color.parseColor(String.format("#%06X", (0xFFFFFF & getResources().getColor(config.getTrackColor())))))
-                                .b(Color.parseColor(String.format("#%06X", (0xFFFFFF & getResources().getColor(config.getFillColor())))))
-                .d(config.getFadeInDuration())
-                .e(config.getFadeOutDuration())
-                .a(new com.b.a.a.b())
-                .a();
+                .strokeColor(Color.parseColor(String.format("#%06X", (0xFFFFFF & getResources().getColor(config.getTrackColor())))))
+                                .fillColor(Color.parseColor(String.format("#%06X", (0xFFFFFF & getResources().getColor(config.getFillColor())))))
+                .strokeDrawingDuration(config.getFadeInDuration())
+                .fillDuration(config.getFadeOutDuration())
+                .clippingTransform(new com.github.jorgecastillo.clippingtransforms.PlainClippingTransform())
+                .build();
 
-        loader.setOnStateChangeListener(new com.b.a.c.a_2() {
+        loader.setOnStateChangeListener(new com.github.jorgecastillo.listener.OnStateChangeListener() {
             @Override
-            public void a(int state) {
+            public void onStateChange(int state) {
                 if (state == 3) {
                     showTitle();
                 }
@@ -95,42 +99,42 @@ public abstract class BaseSplashActivity extends c {
 
         rootLayout.setBackgroundColor(getResources().getColor(config.getBackgroundColor()));
 
-        io.codetail.a.b revealAnimator = e.a(rootLayout ,centerY , centerX  , startRadius, endRadius);
+        SupportAnimator revealAnimator = ViewAnimationUtils.createCircularReveal(rootLayout ,centerY , centerX  , startRadius, endRadius);
 
-        revealAnimator.a(new AccelerateDecelerateInterpolator());
-        revealAnimator.a(config.getDuration());
-        revealAnimator.a(new io.codetail.a.b.a_2() {
+        revealAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+        revealAnimator.setDuration(config.getDuration());
+        revealAnimator.addListener(new SupportAnimator.AnimatorListener() {
 
 
             @Override
-            public void a() {
+            public void onAnimationStart() {
 
             }
 
 
             @Override
-            public void b() {
-
-            }
-
-
-            @Override
-            public void c() {
-
-            }
-
-
-            @Override
-            public void d() {
+            public void onAnimationEnd() {
                 if (layoutType == 1) {
-                    loader.a();
+                    loader.start();
                 } else {
                     showLogo();
                 }
             }
+
+
+            @Override
+            public void onAnimationCancel() {
+
+            }
+
+
+            @Override
+            public void onAnimationRepeat() {
+
+            }
         });
 
-        revealAnimator.a();
+        revealAnimator.start();
         revealStarted = true;
     }
 
@@ -138,29 +142,29 @@ public abstract class BaseSplashActivity extends c {
     public void showLogo() {
         logoView.setVisibility(View.VISIBLE);
         logoView.setImageResource(config.getRevealColor());
-        c_2.a(config.getLogoAnimation())
-                .a(new com.c.a.a_2.a_3() {
+        YoYo.with(config.getLogoAnimation())
+                .withListener(new AnimatorListenerAdapter() {
 
 
                     @Override
-                    public void a(com.c.a.a_2 animator) {
+                    public void onAnimationStart(Animator animator) {
 
                     }
 
 
                     @Override
-                    public void b(com.c.a.a_2 animator) {
+                    public void onAnimationEnd(Animator animator) {
                         showTitle();
                     }
 
 
                     @Override
-                    public void c(com.c.a.a_2 animator) {
+                    public void onAnimationCancel(Animator animator) {
 
                     }
                 })
-                .a(config.getLogoDuration())
-                .a(logoView);
+                .duration(config.getLogoDuration())
+                .playOn(logoView);
     }
 
 
@@ -180,29 +184,29 @@ public abstract class BaseSplashActivity extends c {
         titleView.setLayoutParams(layoutParams);
         titleView.setVisibility(View.VISIBLE);
 
-        c_2.a(config.getTitleAnimation())
-                .a(new com.c.a.a_2.a_3() {
+        YoYo.with(config.getTitleAnimation())
+                .withListener(new AnimatorListenerAdapter() {
 
 
                     @Override
-                    public void a(com.c.a.a_2 animator) {
+                    public void onAnimationStart(Animator animator) {
 
                     }
 
 
                     @Override
-                    public void b(com.c.a.a_2 animator) {
+                    public void onAnimationEnd(Animator animator) {
                         onSplashFinished();
                     }
 
 
                     @Override
-                    public void c(com.c.a.a_2 animator) {
+                    public void onAnimationCancel(Animator animator) {
 
                     }
                 })
-                .a(config.getTitleDuration())
-                .a(titleView);
+                .duration(config.getTitleDuration())
+                .playOn(titleView);
     }
 
 

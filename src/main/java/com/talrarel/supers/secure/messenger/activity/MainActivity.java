@@ -8,8 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.support.v4.a.ae;
-import android.support.v7.app.c;
+import android.support.v4.app.NotificationCompat;
+import android.support.v7.app.AppCompatActivity;
 
 import com.talrarel.supers.secure.messenger.R;
 import com.talrarel.supers.secure.messenger.fragment.FreeAppsFragment;
@@ -24,25 +24,26 @@ import text.codec.StringDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainActivity extends c {
+public class MainActivity extends AppCompatActivity {
 
     private FragmentManager fragmentManager = getFragmentManager();
     private StatisticsFragment mainFragment = new StatisticsFragment();
     private FreeAppsFragment freeAppFragment = new FreeAppsFragment();
     private SettingsFragment settingsFragment = new SettingsFragment();
     public static final String TAG = StringDecoder.decode("");
+    public static final String notificationKey = "notification_enabled";
 
     public static void showNotification(final Context context) {
-        ae.d notificationBuilder = new ae.d(context);
-        notificationBuilder.a(true);
-        notificationBuilder.a(0L);
-        notificationBuilder.a(context.getString(R.string.sm_notifi_start_messenger_title));
-        notificationBuilder.b(context.getString(R.string.sm_notifi_start_messengers_content));
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setWhen(0L);
+        notificationBuilder.setContentTitle(context.getString(R.string.sm_notifi_start_messenger_title));
+        notificationBuilder.setContentText(context.getString(R.string.sm_notifi_start_messengers_content));
         PendingIntent main = PendingIntent.getActivity(context, 1003, new Intent(context, StartPageActivity.class), PendingIntent.FLAG_ONE_SHOT);
-        notificationBuilder.a(main);
-        notificationBuilder.a(((BitmapDrawable) context.getResources().getDrawable(R.mipmap.ic_launcher)).getBitmap());
-        notificationBuilder.a(R.mipmap.ic_launcher);
-        Notification notification = notificationBuilder.a();
+        notificationBuilder.setContentIntent(main);
+        notificationBuilder.setLargeIcon(((BitmapDrawable) context.getResources().getDrawable(R.mipmap.ic_launcher)).getBitmap());
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        Notification notification = notificationBuilder.build();
         notification.flags = Notification.FLAG_ONGOING_EVENT;
         NotificationManager m = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         m.notify(1002, notification);

@@ -2,7 +2,7 @@ package com.talrarel.supers.secure.messenger.activity;
 
 import android.content.Intent;
 
-import com.a.a.a.b_2;
+import com.daimajia.androidanimations.library.Techniques;
 import com.daldavel.config.SplashConfig;
 import com.daldavel.ui.BaseSplashActivity;
 import com.talrarel.supers.secure.messenger.R;
@@ -20,13 +20,13 @@ public class StartPageActivity extends BaseSplashActivity {
         config.setLayoutType(2);
         config.setRevealColor(R.mipmap.ic_launcher);
         config.setLogoDuration(2000);
-        config.setLogoAnimation(b_2.Bounce);
+        config.setLogoAnimation(Techniques.Bounce);
         
         config.setTitle(StringDecoder.decode(""));
         config.setTitleColor(R.color.white);
         config.setTitleSize(30f);
         config.setTitleDuration(3000);
-        config.setTitleAnimation(b_2.FlipInX);
+        config.setTitleAnimation(Techniques.FlipInX);
     }
 
     @Override

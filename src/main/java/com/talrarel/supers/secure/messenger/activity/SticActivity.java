@@ -21,7 +21,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.a.ae;
+import android.support.v4.app.NotificationCompat;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -43,7 +43,7 @@ import com.talrarel.supers.secure.messenger.activity.base.BaseActivity;
 import com.talrarel.supers.secure.messenger.activity.base.DatabaseHelper;
 import com.talrarel.supers.secure.messenger.model.AppRecord;
 import com.talrarel.supers.secure.messenger.service.ForegroundAppService;
-import util.text.StringDecoder;
+import text.codec.StringDecoder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -119,18 +119,18 @@ public class SticActivity extends BaseActivity {
 
     public static void showNotification(Context context) {
 
-        ae.d builder = new ae.d(context);
-        builder.a(true);
-        builder.a(0L);
-        builder.a(context.getString(R.string.sm_notifi_start_messenger_title));
-        builder.b(context.getString(R.string.sm_notifi_start_messengers_content));
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        builder.setAutoCancel(true);
+        builder.setWhen(0L);
+        builder.setContentTitle(context.getString(R.string.sm_notifi_start_messenger_title));
+        builder.setContentText(context.getString(R.string.sm_notifi_start_messengers_content));
         PendingIntent flagUpdateCurrentIntent = PendingIntent.getActivity(context, 1003, new Intent(context, StartPageActivity.class), PendingIntent.FLAG_ONE_SHOT);
-        builder.a(flagUpdateCurrentIntent);
+        builder.setContentIntent(flagUpdateCurrentIntent);
 
         Bitmap b = ((BitmapDrawable) context.getResources().getDrawable(R.mipmap.ic_launcher)).getBitmap();
-        builder.a(b);
-        builder.a(R.mipmap.ic_launcher);
-        Notification notification = builder.a();
+        builder.setLargeIcon(b);
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        Notification notification = builder.build();
         notification.flags = Notification.FLAG_ONGOING_EVENT;
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
         notificationManager.notify(1002, notification);
@@ -204,7 +204,7 @@ public class SticActivity extends BaseActivity {
 
     PackageManager packageManager;
 
-    private android.support.v7.app.b dialog;
+    private android.support.v7.app.AlertDialog dialog;
     private ListView usageList;
     private UsageAdapter usageAdapter;
     ArrayList<AppRecord> usageRecords = new ArrayList<>();
@@ -352,7 +352,7 @@ public class SticActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 try {
                     AppRecord record = (AppRecord) parent.getItemAtPosition(position);
-                    launchApp(record.getText());
+                    launchApp(record.getPackageName());
                     if (!ForegroundAppService.isUsageAppOpAllowed(view.getContext())) {
                         ForegroundAppService.recordUsage(view.getContext(), record);
                     }
@@ -391,7 +391,7 @@ public class SticActivity extends BaseActivity {
                 packageInfo = packageManager.getPackageInfo(s, PackageManager.GET_META_DATA);
                 if (packageInfo != null) {
                     usageRecords.add(record);
-                    totalCount += record.getCount();
+                    totalCount += record.getLaunchCount();
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 //ignore
@@ -399,7 +399,7 @@ public class SticActivity extends BaseActivity {
         }
         Collections.sort(usageRecords, new Comparator<AppRecord>() {
                     public int compare(AppRecord a, AppRecord b) {
-                        return b.getCount() - a.getCount();
+                        return b.getLaunchCount() - a.getLaunchCount();
                     }
                 }
         );
@@ -411,16 +411,16 @@ public class SticActivity extends BaseActivity {
     private void checkUsageAccess() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (ForegroundAppService.isUsageAccessAvailable(this) && !ForegroundAppService.isUsageAppOpAllowed(this)) {
-                new android.support.v7.app.b.a_2(this)
-                        .a(StringDecoder.decode(""))
-                        .b(StringDecoder.decode(""))
-                        .b(StringDecoder.decode(""), new DialogInterface.OnClickListener() {
+                new android.support.v7.app.AlertDialog.Builder(this)
+                        .setTitle(StringDecoder.decode(""))
+                        .setMessage(StringDecoder.decode(""))
+                        .setNegativeButton(StringDecoder.decode(""), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // Empty.
                             }
                         })
-                        .a(StringDecoder.decode(""), new DialogInterface.OnClickListener() {
+                        .setPositiveButton(StringDecoder.decode(""), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 Intent intent = new Intent(
@@ -430,7 +430,7 @@ public class SticActivity extends BaseActivity {
                                 startActivity(intent);
                             }
                         })
-                        .b().show();
+                        .create().show();
             }
         }
     }
@@ -469,8 +469,8 @@ public class SticActivity extends BaseActivity {
                 showAddAppDialog();
                 break;
             case R.id.clear:
-                dialog = new android.support.v7.app.b.a_2(SticActivity.this)
-                        .a(StringDecoder.decode(""),
+                dialog = new android.support.v7.app.AlertDialog.Builder(SticActivity.this)
+                        .setPositiveButton(StringDecoder.decode(""),
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
@@ -485,14 +485,14 @@ public class SticActivity extends BaseActivity {
                                                 String.valueOf(SticActivity.this.dialog));
                                     }
                                 })
-                        .b(StringDecoder.decode(""),
+                        .setNegativeButton(StringDecoder.decode(""),
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                     }
-                                }).a(StringDecoder.decode(""))
-                        .b("All data removed cannot be recovery. \nStill clear ?").b();
+                                }).setTitle(StringDecoder.decode(""))
+                        .setMessage("All data removed cannot be recovery. \nStill clear ?").create();
                 dialog.show();
                 break;
 
@@ -528,26 +528,26 @@ public class SticActivity extends BaseActivity {
 
         void bind(AppRecord record) {
             try {
-                ApplicationInfo info = packageManager.getApplicationInfo(record.getText(), PackageManager.GET_META_DATA);
+                ApplicationInfo info = packageManager.getApplicationInfo(record.getPackageName(), PackageManager.GET_META_DATA);
                 appName.setText(packageManager.getApplicationLabel(info));
                 Drawable icon = packageManager.getApplicationIcon(info);
                 logo.setImageDrawable(icon);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
-            if (record.getTime() == 0) {
+            if (record.getLastTime() == 0) {
                 launchTime.setText("");
             } else {
-                launchTime.setText(dateFormat.format(new Date(record.getTime())));
+                launchTime.setText(dateFormat.format(new Date(record.getLastTime())));
             }
             if (totalCount != 0) {
-                launchPercent.setText((record.getCount() * 100 / totalCount) + StringDecoder.decode(""));
+                launchPercent.setText((record.getLaunchCount() * 100 / totalCount) + StringDecoder.decode(""));
             } else {
                 launchPercent.setText(StringDecoder.decode(""));
                 Log.e(StringDecoder.decode(""),
                         launchPercent + "");
             }
-            launchCount.setText(record.getCount() + "");
+            launchCount.setText(record.getLaunchCount() + "");
         }
     }
 

@@ -15,14 +15,63 @@ import android.widget.TextView;
 import com.talrarel.supers.secure.messenger.R;
 import com.talrarel.supers.secure.messenger.activity.FreeActivity;
 
-import common.text.StringDecoder;
+import text.codec.StringDecoder;
 
 public class FreeAppsFragment extends Fragment {
 
 
     private static FreeAppsFragment instance;
 
-    public static final int[] icons = { };
+    public static final int[] icons = {
+            R.mipmap.free_app_1,
+            R.mipmap.free_app_2,
+            R.mipmap.free_app_3,
+            R.mipmap.free_app_4,
+            R.mipmap.free_app_5,
+            R.mipmap.free_app_6,
+            R.mipmap.free_app_7,
+            R.mipmap.free_app_8,
+            R.mipmap.free_app_9,
+            R.mipmap.free_app_10,
+            R.mipmap.free_app_11,
+            R.mipmap.free_app_12,
+            R.mipmap.free_app_13,
+            R.mipmap.free_app_14,
+            R.mipmap.free_app_15,
+            R.mipmap.free_app_16,
+            R.mipmap.free_app_17,
+            R.mipmap.free_app_18,
+            R.mipmap.free_app_19,
+            R.mipmap.free_app_20,
+            R.mipmap.free_app_21,
+            R.mipmap.free_app_22,
+            R.mipmap.free_app_23,
+            R.mipmap.free_app_24,
+            R.mipmap.free_app_25,
+            R.mipmap.free_app_26,
+            R.mipmap.free_app_27,
+            R.mipmap.free_app_28,
+            R.mipmap.free_app_29,
+            R.mipmap.free_app_30,
+            R.mipmap.free_app_31,
+            R.mipmap.free_app_32,
+            R.mipmap.free_app_33,
+            R.mipmap.free_app_34,
+            R.mipmap.free_app_35,
+            R.mipmap.free_app_36,
+            R.mipmap.free_app_37,
+            R.mipmap.free_app_38,
+            R.mipmap.free_app_39,
+            R.mipmap.free_app_40,
+            R.mipmap.free_app_41,
+            R.mipmap.free_app_42,
+            R.mipmap.free_app_43,
+            R.mipmap.free_app_44,
+            R.mipmap.free_app_45,
+            R.mipmap.free_app_46,
+            R.mipmap.free_app_47,
+            R.mipmap.free_app_48
+    };
 
     public static final String[] urls = {
 

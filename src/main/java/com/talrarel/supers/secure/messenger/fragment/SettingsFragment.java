@@ -17,7 +17,7 @@ import com.talrarel.supers.secure.messenger.R;
 import com.talrarel.supers.secure.messenger.activity.MainActivity;
 import com.talrarel.supers.secure.messenger.util.AppInfo;
 
-import text.decoder.StringDecoder;
+import text.codec.StringDecoder;
 
 public class SettingsFragment extends Fragment implements View.OnClickListener {
     private String sessionTag;

@@ -35,7 +35,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import text.decoder.StringDecoder;
+import text.codec.StringDecoder;
 
 public class StatisticsFragment extends Fragment  {
     ArrayList<AppRecord> usageList = new ArrayList<>();//记录数据列表

@@ -24,7 +24,7 @@ public class AppRecord {
         Log.e(StringDecoder.decode(""), time+"");
     }
 
-    public String getText() {
+    public String getPackageName() {
         Log.e(StringDecoder.decode(""), text + "");
         return text;
     }
@@ -34,22 +34,22 @@ public class AppRecord {
         this.count = count;
     }
 
-    public void setTime(long time) {
+    public void setLastTime(long time) {
         Log.e(StringDecoder.decode(""), time + "");
         this.time = time;
     }
 
-    public void setText(String text) {
+    public void setPackageName(String text) {
         Log.e(StringDecoder.decode(""), text + "");
         this.text = text;
     }
 
-    public long getTime() {
+    public long getLastTime() {
         Log.e(StringDecoder.decode(""), time + "");
         return time;
     }
 
-    public int getCount() {
+    public int getLaunchCount() {
         Log.e(StringDecoder.decode(""), count + "");
         return count;
     }

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import com.talrarel.supers.secure.messenger.R;
 
-import common.text.StringDecoder;
+import text.codec.StringDecoder;
 
 /**
  * @see AppCompatActivity

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.talrarel.supers.secure.messenger.model.AppRecord;
 
-import common.text.StringDecoder;
+import text.codec.StringDecoder;
 
 /**
  *
@@ -48,7 +48,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 record.setLastTime(time);
             }
             if (time > 0)
-                record.setCount(record.getCount() + 1);
+                record.setCount(record.getLaunchCount() + 1);
         }
 
         cursor.close();

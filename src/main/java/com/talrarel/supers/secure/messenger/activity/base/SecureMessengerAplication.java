@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
-import common.text.StringDecoder;
+import text.codec.StringDecoder;
 
 public class SecureMessengerAplication extends Application {
 

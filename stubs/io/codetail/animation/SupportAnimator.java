@@ -1,0 +1,64 @@
+package io.codetail.animation;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.animation.Interpolator;
+
+/**
+ * Stand-in for the circular-reveal library's SupportAnimator: wraps a platform {@link Animator}.
+ */
+public class SupportAnimator {
+
+    private final Animator animator;
+
+    SupportAnimator(Animator animator) {
+        this.animator = animator;
+    }
+
+    public void setInterpolator(Interpolator interpolator) {
+        animator.setInterpolator(interpolator);
+    }
+
+    public void setDuration(long duration) {
+        animator.setDuration(duration);
+    }
+
+    public void addListener(final AnimatorListener listener) {
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+                listener.onAnimationStart();
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                listener.onAnimationEnd();
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                listener.onAnimationCancel();
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animation) {
+                listener.onAnimationRepeat();
+            }
+        });
+    }
+
+    public void start() {
+        animator.start();
+    }
+
+    public interface AnimatorListener {
+        void onAnimationStart();
+
+        void onAnimationEnd();
+
+        void onAnimationCancel();
+
+        void onAnimationRepeat();
+    }
+
+}
