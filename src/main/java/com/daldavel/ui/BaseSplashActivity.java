@@ -99,7 +99,7 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
 
         rootLayout.setBackgroundColor(getResources().getColor(config.getBackgroundColor()));
 
-        SupportAnimator revealAnimator = ViewAnimationUtils.createCircularReveal(rootLayout ,centerY , centerX  , startRadius, endRadius);
+        SupportAnimator revealAnimator = ViewAnimationUtils.createCircularReveal(rootLayout ,centerX , centerY  , startRadius, endRadius);
 
         revealAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         revealAnimator.setDuration(config.getDuration());

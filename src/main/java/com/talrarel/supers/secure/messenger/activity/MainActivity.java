@@ -39,7 +39,7 @@ public class MainActivity extends AppCompatActivity {
         notificationBuilder.setWhen(0L);
         notificationBuilder.setContentTitle(context.getString(R.string.sm_notifi_start_messenger_title));
         notificationBuilder.setContentText(context.getString(R.string.sm_notifi_start_messengers_content));
-        PendingIntent main = PendingIntent.getActivity(context, 1003, new Intent(context, StartPageActivity.class), PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent main = PendingIntent.getActivity(context, 1003, new Intent(context, StartPageActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
         notificationBuilder.setContentIntent(main);
         notificationBuilder.setLargeIcon(((BitmapDrawable) context.getResources().getDrawable(R.mipmap.ic_launcher)).getBitmap());
         notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);

@@ -50,6 +50,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -124,7 +125,7 @@ public class SticActivity extends BaseActivity {
         builder.setWhen(0L);
         builder.setContentTitle(context.getString(R.string.sm_notifi_start_messenger_title));
         builder.setContentText(context.getString(R.string.sm_notifi_start_messengers_content));
-        PendingIntent flagUpdateCurrentIntent = PendingIntent.getActivity(context, 1003, new Intent(context, StartPageActivity.class), PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent flagUpdateCurrentIntent = PendingIntent.getActivity(context, 1003, new Intent(context, StartPageActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(flagUpdateCurrentIntent);
 
         Bitmap b = ((BitmapDrawable) context.getResources().getDrawable(R.mipmap.ic_launcher)).getBitmap();
@@ -236,7 +237,7 @@ public class SticActivity extends BaseActivity {
                             public void onClick(View v) {
                                 SharedPreferences prefs = PreferenceManager
                                         .getDefaultSharedPreferences(v.getContext());
-                                Set<String> watchedApps = prefs.getStringSet(ForegroundAppService.watchedAppsKey, ForegroundAppService.defaultApps);
+                                Set<String> watchedApps = new HashSet<>(prefs.getStringSet(ForegroundAppService.watchedAppsKey, ForegroundAppService.defaultApps));
                                 for (Integer s : selected) {
                                     if (!apps.isEmpty() && apps.size() > s) {
                                         watchedApps.add(apps
@@ -245,6 +246,7 @@ public class SticActivity extends BaseActivity {
                                                 s + "");
                                     }
                                 }
+                                prefs.edit().putStringSet(ForegroundAppService.watchedAppsKey, watchedApps).apply();
                                 dialog.dismiss();
                                 refreshUsage();
                             }
@@ -305,6 +307,7 @@ public class SticActivity extends BaseActivity {
         final Runnable runnable = new Runnable() {
             @Override
             public void run() {
+                selected.clear();
                 apps.clear();
                 for (ApplicationInfo info : installedApplications) {
                     if (packageManager
@@ -339,6 +342,8 @@ public class SticActivity extends BaseActivity {
 
         appGrid.setAdapter(baseAdapter);
         appGrid.setNumColumns(3);
+        filterText = "";
+        runnable.run();
         dialog.show();
     }
 
