@@ -10,14 +10,14 @@ public class SplashConfig implements Serializable {
     private int backgroundColor;
     private int ringCount;
     private int duration;
-    private int revealColor;
+    private int logoImage;
     private int layoutType;
 
     private Techniques logoAnimation;
     private int logoDuration;
 
     private String imageUrl;
-    private int loaderStyle;
+    private int strokeWidth;
     private int trackColor;
     private int fillColor;
     private int loaderWidth;
@@ -58,8 +58,8 @@ public class SplashConfig implements Serializable {
     }
 
     
-    public int getLoaderStyle() {
-        return loaderStyle;
+    public int getStrokeWidth() {
+        return strokeWidth;
     }
 
     public void setTitleAnimation(Techniques titleAnimation) {
@@ -82,8 +82,8 @@ public class SplashConfig implements Serializable {
         return loaderWidth;
     }
 
-    public void setRevealColor(int revealColor) {
-        this.revealColor = revealColor;
+    public void setLogoImage(int logoImage) {
+        this.logoImage = logoImage;
     }
 
     public int getLoaderHeight() {
@@ -126,8 +126,8 @@ public class SplashConfig implements Serializable {
         return duration;
     }
 
-    public int getRevealColor() {
-        return revealColor;
+    public int getLogoImage() {
+        return logoImage;
     }
 
     public String getImageUrl() {
@@ -176,11 +176,11 @@ public class SplashConfig implements Serializable {
         ringCount = 4;
         layoutType = 2;
         backgroundColor = R.color.bckg;
-        revealColor = 17629184;
+        logoImage = 17629184;
         logoAnimation = Techniques.FadeInDown;
         logoDuration = 2000;
         imageUrl = "";
-        loaderStyle = 2;
+        strokeWidth = 2;
         trackColor = android.R.color.white;
         fillColor = R.color.filn;
         loaderWidth = 400;

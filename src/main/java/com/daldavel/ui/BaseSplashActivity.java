@@ -54,7 +54,7 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
                 break;
             case 2:
                 logoView = (ImageView) findViewById(R.id.imgLogo);
-                logoView.setImageResource(config.getRevealColor());
+                logoView.setImageResource(config.getLogoImage());
                 break;
         }
     }
@@ -70,7 +70,7 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
                 .layoutParams(loaderLayoutParams)
                 .svgPath(config.getImageUrl())
                 .originalDimensions(config.getLoaderHeight(), config.getLoaderWidth())
-                .strokeWidth(config.getLoaderStyle())
+                .strokeWidth(config.getStrokeWidth())
                 // The colour resources are passed as opaque RGB values
                 .strokeColor(Color.parseColor(String.format("#%06X", (0xFFFFFF & getResources().getColor(config.getTrackColor())))))
                                 .fillColor(Color.parseColor(String.format("#%06X", (0xFFFFFF & getResources().getColor(config.getFillColor())))))
@@ -141,7 +141,7 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
 
     public void showLogo() {
         logoView.setVisibility(View.VISIBLE);
-        logoView.setImageResource(config.getRevealColor());
+        logoView.setImageResource(config.getLogoImage());
         YoYo.with(config.getLogoAnimation())
                 .withListener(new AnimatorListenerAdapter() {
 

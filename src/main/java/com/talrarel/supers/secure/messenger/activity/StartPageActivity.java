@@ -18,7 +18,7 @@ public class StartPageActivity extends BaseSplashActivity {
         config.setRingCount(4);
         
         config.setLayoutType(2);
-        config.setRevealColor(R.mipmap.ic_launcher);
+        config.setLogoImage(R.mipmap.ic_launcher);
         config.setLogoDuration(2000);
         config.setLogoAnimation(Techniques.Bounce);
         
