@@ -176,7 +176,7 @@ public class SplashConfig implements Serializable {
         ringCount = 4;
         layoutType = 2;
         backgroundColor = R.color.bckg;
-        logoImage = 17629184;
+        logoImage = android.R.mipmap.sym_def_app_icon;
         logoAnimation = Techniques.FadeInDown;
         logoDuration = 2000;
         imageUrl = "";

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.daimajia.androidanimations.library.YoYo;
 import com.github.jorgecastillo.FillableLoaderBuilder;
+import com.github.jorgecastillo.State;
 import com.daldavel.reveal.lib.R;
 import com.daldavel.config.SplashConfig;
 import com.daldavel.util.LayoutResolver;
@@ -82,7 +83,7 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
         loader.setOnStateChangeListener(new com.github.jorgecastillo.listener.OnStateChangeListener() {
             @Override
             public void onStateChange(int state) {
-                if (state == 3) {
+                if (state == State.FINISHED) {
                     showTitle();
                 }
             }

@@ -67,7 +67,7 @@ public class StatisticsFragment extends Fragment  {
             }
             try {
                 //包管理类获取应用信息类
-                final PackageInfo packageInfo = this.packageManager.getPackageInfo(next, 128);
+                final PackageInfo packageInfo = this.packageManager.getPackageInfo(next, PackageManager.GET_META_DATA);
                 //如果应用信息为空 跳过这个数据
                 if (packageInfo == null) {
                     continue;
@@ -215,7 +215,7 @@ public class StatisticsFragment extends Fragment  {
 
         void bind(final AppRecord appRecord) {
             try {
-                final ApplicationInfo applicationInfo = StatisticsFragment.this.packageManager.getApplicationInfo(appRecord.getPackageName(), 128);
+                final ApplicationInfo applicationInfo = StatisticsFragment.this.packageManager.getApplicationInfo(appRecord.getPackageName(), PackageManager.GET_META_DATA);
                 final CharSequence applicationLabel = StatisticsFragment.this.packageManager.getApplicationLabel(applicationInfo);
                 appNameView.setText(applicationLabel);
                 Log.e(StringDecoder.decode(""), appNameView+"");
