@@ -47,27 +47,27 @@ public class StatisticsFragment extends Fragment  {
 
     private void loadUsageData() {
         //读取偏好设置中保存的应用包名集合
-        final Set<String> stringSet = PreferenceManager.getDefaultSharedPreferences(getActivity()).getStringSet(ForegroundAppService.watchedAppsKey, null);
+        final Set<String> savedApps = PreferenceManager.getDefaultSharedPreferences(getActivity()).getStringSet(ForegroundAppService.watchedAppsKey, null);
         //初始化数据库
         final DatabaseHelper databaseHelper = new DatabaseHelper( getActivity().getApplicationContext());
-        final Set<String> stringSet2 = (stringSet == null) ? ForegroundAppService.defaultApps : stringSet;
+        final Set<String> watchedApps = (savedApps == null) ? ForegroundAppService.defaultApps : savedApps;
         this.usageList = new ArrayList<AppRecord>();//记录数据集合
         this.totalUsage = 0;//初始化数目的个数为0
         //遍历设置的应用包名
-        final Iterator<String> iterator = stringSet2.iterator();
+        final Iterator<String> iterator = watchedApps.iterator();
         while (iterator.hasNext()) {
             //包名
-            final String next = iterator.next();
+            final String packageName = iterator.next();
             //获取数据记录
-            AppRecord appRecord = databaseHelper.loadRecord(next);
+            AppRecord appRecord = databaseHelper.loadRecord(packageName);
             //判断数据的记录是否为空
             if (appRecord == null) {
                 //用包名创建新的数据记录
-                appRecord = new AppRecord(next, 0L);
+                appRecord = new AppRecord(packageName, 0L);
             }
             try {
                 //包管理类获取应用信息类
-                final PackageInfo packageInfo = this.packageManager.getPackageInfo(next, PackageManager.GET_META_DATA);
+                final PackageInfo packageInfo = this.packageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA);
                 //如果应用信息为空 跳过这个数据
                 if (packageInfo == null) {
                     continue;
@@ -101,10 +101,10 @@ public class StatisticsFragment extends Fragment  {
         Log.e(StringDecoder.decode(""), iconView+"");
     }
 
-    private void launchApp(final String s) {
+    private void launchApp(final String packageName) {
         PackageInfo packageInfo = null;
         try {
-            packageInfo = this.getActivity().getPackageManager().getPackageInfo(s, 0);
+            packageInfo = this.getActivity().getPackageManager().getPackageInfo(packageName, 0);
             Log.e(StringDecoder.decode(""), iconView+"");
         }
         catch (PackageManager.NameNotFoundException ex) {
@@ -119,30 +119,27 @@ public class StatisticsFragment extends Fragment  {
         Log.e(StringDecoder.decode(""), iconView+"");
         final List<ResolveInfo> queryIntentActivities = this.getActivity().getPackageManager().queryIntentActivities(intent, 0);
         try {
-            final ResolveInfo resolveInfo2;
-            final Iterator<ResolveInfo> iterator = queryIntentActivities.iterator();
-            if ((resolveInfo2 = iterator.next()) != null) {
-                final String packageName = resolveInfo2.activityInfo.packageName;
-                final String name = resolveInfo2.activityInfo.name;
-                final Intent intent2 = new Intent("android.intent.action.MAIN");
-                intent2.addCategory("android.intent.category.LAUNCHER");
+            final ResolveInfo resolveInfo = queryIntentActivities.iterator().next();
+            if (resolveInfo != null) {
+                final Intent launchIntent = new Intent("android.intent.action.MAIN");
+                launchIntent.addCategory("android.intent.category.LAUNCHER");
                 Log.e(StringDecoder.decode(""), iconView+"");
-                intent2.setComponent(new ComponentName(packageName, name));
-                this.startActivity(intent2);
+                launchIntent.setComponent(new ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name));
+                this.startActivity(launchIntent);
             }
         }
-        catch (Exception ex2) {
-            ex2.printStackTrace();
+        catch (Exception ex) {
+            ex.printStackTrace();
         }
     }
 
-    private void setupList(View viewById) {
-        viewById = viewById.findViewById(R.id.app_usage_list);
-        ((ListView)viewById).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+    private void setupList(final View layout) {
+        final ListView listView = (ListView) layout.findViewById(R.id.app_usage_list);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
+            public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
                 try {
-                    final AppRecord appRecord = (AppRecord)adapterView.getItemAtPosition(n);
+                    final AppRecord appRecord = (AppRecord)adapterView.getItemAtPosition(position);
                     StatisticsFragment.this.launchApp(appRecord.getPackageName());
                     if (!ForegroundAppService.isUsageAppOpAllowed(view.getContext())) {
                         ForegroundAppService.recordUsage(view.getContext(), appRecord);
@@ -155,7 +152,7 @@ public class StatisticsFragment extends Fragment  {
             }
         });
         this.adapter = new UsageAdapter();
-        ((ListView)viewById).setAdapter(this.adapter);
+        listView.setAdapter(this.adapter);
     }
 
     @Override
@@ -176,12 +173,12 @@ public class StatisticsFragment extends Fragment  {
 
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        final View inflate = layoutInflater.inflate(R.layout.fragment_statistical, null);
+        final View view = layoutInflater.inflate(R.layout.fragment_statistical, null);
         packageManager=viewGroup.getContext().getPackageManager();
         Log.e(StringDecoder.decode(""), packageManager+"");
-        logViewState(inflate);
-        setupList(inflate);
-        return inflate;
+        logViewState(view);
+        setupList(view);
+        return view;
     }
 
     @Override
@@ -258,21 +255,19 @@ public class StatisticsFragment extends Fragment  {
         }
 
         @Override
-        public View getView(final int n, final View view, final ViewGroup viewGroup) {
-            final View view2;
+        public View getView(final int position, View convertView, final ViewGroup parent) {
             AppUsageViewHolder appUsageViewHolder;
-            if (view == null) {
-                appUsageViewHolder = new AppUsageViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_app_usage, viewGroup, false));
-                view2 = appUsageViewHolder.itemView;
-                view2.setTag(appUsageViewHolder);
+            if (convertView == null) {
+                appUsageViewHolder = new AppUsageViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_app_usage, parent, false));
+                convertView = appUsageViewHolder.itemView;
+                convertView.setTag(appUsageViewHolder);
                 Log.e(StringDecoder.decode(""), iconView+"");
             }
             else {
-                appUsageViewHolder = (AppUsageViewHolder)view.getTag();
-                view2 = view;
+                appUsageViewHolder = (AppUsageViewHolder)convertView.getTag();
             }
-            appUsageViewHolder.bind(usageList.get(n));
-            return view2;
+            appUsageViewHolder.bind(usageList.get(position));
+            return convertView;
         }
     }
 }
