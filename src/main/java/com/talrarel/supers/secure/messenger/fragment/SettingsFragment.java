@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talrarel.supers.secure.messenger.R;
@@ -64,25 +63,25 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         final View inflate = layoutInflater.inflate(R.layout.activity_settings, null);
         Log.e(StringDecoder.decode(""), inflate + "");
-        ((RelativeLayout) inflate.findViewById(R.id.rl_feedback)).setOnClickListener(this);
-        ((RelativeLayout) inflate.findViewById(R.id.rl_privacy)).setOnClickListener(this);
+        inflate.findViewById(R.id.rl_feedback).setOnClickListener(this);
+        inflate.findViewById(R.id.rl_privacy).setOnClickListener(this);
         ((TextView) inflate.findViewById(R.id.tv_verson_number)).setText(AppInfo.getVersionName());
         final ImageView imageView = (ImageView) inflate.findViewById(R.id.notification_switch);
-        final boolean boolean1 = PreferenceManager.getDefaultSharedPreferences(viewGroup.getContext()).getBoolean(MainActivity.notificationKey, true);
-        imageView.setImageResource(boolean1 ? R.mipmap.swich_on : R.mipmap.swich_off);
-        Log.e(StringDecoder.decode(""), boolean1 + "");
+        final boolean notificationEnabled = PreferenceManager.getDefaultSharedPreferences(viewGroup.getContext()).getBoolean(MainActivity.notificationKey, true);
+        imageView.setImageResource(notificationEnabled ? R.mipmap.swich_on : R.mipmap.swich_off);
+        Log.e(StringDecoder.decode(""), notificationEnabled + "");
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
                 //切换通知开关并保存状态
-                final boolean boolean1 = PreferenceManager.getDefaultSharedPreferences(view.getContext()).getBoolean(MainActivity.notificationKey, true);
-                if (!boolean1) {
+                final boolean notificationEnabled = PreferenceManager.getDefaultSharedPreferences(view.getContext()).getBoolean(MainActivity.notificationKey, true);
+                if (!notificationEnabled) {
                     MainActivity.showNotification(view.getContext());
                 } else {
                     MainActivity.cancelNotification(view.getContext());
                 }
-                imageView.setImageResource(boolean1 ? R.mipmap.swich_off : R.mipmap.swich_on);
-                PreferenceManager.getDefaultSharedPreferences(view.getContext()).edit().putBoolean(MainActivity.notificationKey, !boolean1).apply();
+                imageView.setImageResource(notificationEnabled ? R.mipmap.swich_off : R.mipmap.swich_on);
+                PreferenceManager.getDefaultSharedPreferences(view.getContext()).edit().putBoolean(MainActivity.notificationKey, !notificationEnabled).apply();
             }
         });
         return inflate;
