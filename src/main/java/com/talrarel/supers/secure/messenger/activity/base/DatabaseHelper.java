@@ -76,7 +76,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         contentValues = new ContentValues();
         contentValues.put(nameColumn, record.getPackageName());
-        contentValues.put(timeColumn, Long.valueOf(record.getLastTime()));
+        contentValues.put(timeColumn, record.getLastTime());
         database.insert(tableName, null, contentValues);
 
         Log.e(StringDecoder.decode(""), "" + databaseName);
