@@ -328,7 +328,7 @@ public class SticActivity extends BaseActivity {
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int start, int before, int cout) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Empty.
             }
 
